@@ -1,0 +1,8 @@
+package es.sytavo.frasesdebroma;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
