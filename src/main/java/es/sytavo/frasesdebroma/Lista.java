@@ -93,14 +93,16 @@ try {
 }
 //PASO ARRAYS A EVENTOS PARA COLOCARLOS A UN SimpleAdapter
 try{
-// Each split line gives title, content and resource name at indexes 0, 1 and 2. A line with fewer
-// than three fields throws, and the catch below ends the loop; rows added before it stay in the
-// list.
+// Each split line gives title, content, text resource name, video address and sound name at
+// indexes 0 to 4. A line with fewer than five fields throws, and the catch below ends the loop;
+// rows added before it stay in the list.
 for (String[] evento : lista2) {
     HashMap<String, String> datosEvento = new HashMap<String, String>();
     datosEvento.put("Titulo", evento[0]);
     datosEvento.put("Contenido", evento[1]);
     datosEvento.put("Recurso1", evento[2]);
+    datosEvento.put("Recurso2", evento[3]);
+    datosEvento.put("Recurso3", evento[4]);
     eventos.add(datosEvento);
     
 }
@@ -132,11 +134,15 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 	      // must stay bound to R.id.recurso1 for the detail screen to find its text file.
 	      String titul = (String) ((TextView) view.findViewById(R.id.titulo)).getText();
 	      String recurso1 = (String) ((TextView) view.findViewById(R.id.recurso1)).getText();
+	      HashMap<String, String> fila = (HashMap<String, String>) parent.getItemAtPosition(position);
+	      efectos();
 	      
 	      Intent intent = new Intent();
 		  intent.setClass(Lista.this, ObjetoMostrado.class);
 	      intent.putExtra("Titulo", titul);
 	      intent.putExtra("Recurso1", recurso1);
+	      intent.putExtra("Recurso2", fila.get("Recurso2"));
+	      intent.putExtra("Recurso3", fila.get("Recurso3"));
 	      
 	      startActivity(intent);
 
