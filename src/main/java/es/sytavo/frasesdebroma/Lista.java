@@ -197,6 +197,12 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 	  }
 	  
 	  @Override
+	  public void onDestroy() {
+	      super.onDestroy();
+	      EasyTracker.getInstance().activityStop(this);
+	  }
+	  
+	  @Override
 	  public void onDismissScreen(Ad arg0) {
 
 	  }
@@ -283,8 +289,8 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 		
 
 		/**
-		 * Overrides getView to set custom fonts. It keeps its own reference to the row maps so it
-		 * can look them up by position.
+		 * Overrides getView to set custom fonts. Rows are looked up with getItem, so that a text
+		 * filter shows the rows that match.
 		 */
 		public class MySimpleAdapter extends SimpleAdapter{
 			private List<HashMap<String, String>> results;
@@ -316,13 +322,13 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 			    }
 			   
 			     TextView tt = (TextView) v.findViewById(R.id.titulo);
-			     tt.setText( results.get(position).get("Titulo") );
+			     tt.setText( ((HashMap<String, String>) getItem(position)).get("Titulo") );
 			     tt.setTypeface(roboto);
 			     TextView bt = (TextView) v.findViewById(R.id.contenido);
-			     bt.setText( results.get(position).get("Contenido") );
+			     bt.setText( ((HashMap<String, String>) getItem(position)).get("Contenido") );
 			    bt.setTypeface(regood);
 			    TextView r1 = (TextView) v.findViewById(R.id.recurso1);
-			    r1.setText( results.get(position).get("Recurso1") );
+			    r1.setText( ((HashMap<String, String>) getItem(position)).get("Recurso1") );
 			    
 			    return v;  
 			}    

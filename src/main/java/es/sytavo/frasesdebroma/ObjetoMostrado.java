@@ -145,13 +145,14 @@ public class ObjetoMostrado extends Activity  {
 	    		}
 	    }
 	    /**
-	     * Stop clears both flags, so the next reproducir creates a fresh player instead of
-	     * resuming this one.
+	     * Stop releases the player and clears both flags, so the next reproducir creates a fresh
+	     * player instead of resuming this one.
 	     */
 	    public synchronized void stop(View view) {
 		   	 if (reproduciendo||pause) 
 		   	 	{
 		   		 mediaPlayer.stop();
+		   		 mediaPlayer.release();
 		   		 reproduciendo = false;
 		   		 pause = false;
 		   	 	}
@@ -163,6 +164,8 @@ public class ObjetoMostrado extends Activity  {
 		   	 {
 	    		mediaPlayer.release();
 	    	 }
+	    	adView.destroy();
+	    	EasyTracker.getInstance().activityStop(this);
 	    }
 	    
 	   

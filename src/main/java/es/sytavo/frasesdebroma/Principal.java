@@ -50,6 +50,13 @@ public class Principal extends Activity {
   		
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		adView.destroy();
+		EasyTracker.getInstance().activityStop(this);
+	}
+
 	public synchronized void verLista(View view) 
 	{
 		// The button background is changed to noelon before leaving. Nothing here sets it back

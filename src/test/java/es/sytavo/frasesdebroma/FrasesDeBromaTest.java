@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.CheckBoxPreference;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,15 @@ public class FrasesDeBromaTest {
 		assertTrue(titulo.getTypeface() != null);
 		// The interstitial loaded and was ready: no "not ready" toast.
 		assertNull(ShadowToast.getTextOfLatestToast());
+		// Typing filters the list, and the rows shown are the ones that match.
+		lv.setFilterText("las");
+		for (Looper looper : ShadowLooper.getAllLoopers()) {
+			shadowOf(looper).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, lv.getAdapter().getCount());
+		titulo = (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.titulo);
+		assertEquals("Las matemáticas", titulo.getText().toString());
 	}
 
 	@Test
@@ -240,7 +251,7 @@ public class FrasesDeBromaTest {
 		assertSame(primero, frase.mediaPlayer);
 		assertEquals(State.STARTED, shadowOf(primero).getState());
 		pulsar(frase, R.string.parar);
-		assertEquals(State.STOPPED, shadowOf(primero).getState());
+		assertEquals(State.END, shadowOf(primero).getState());
 		pulsar(frase, R.string.reproducir);
 		assertNotSame(primero, frase.mediaPlayer);
 		assertEquals(State.STARTED, shadowOf(frase.mediaPlayer).getState());

@@ -17,4 +17,7 @@ public class EasyTracker {
 
 	public void activityStart(Activity activity) {
 	}
+
+	public void activityStop(Activity activity) {
+	}
 }
