@@ -321,14 +321,15 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 			        v = vi.inflate(R.layout.row, null);
 			    }
 			   
+			     HashMap<String, String> fila = (HashMap<String, String>) getItem(position);
 			     TextView tt = (TextView) v.findViewById(R.id.titulo);
-			     tt.setText( ((HashMap<String, String>) getItem(position)).get("Titulo") );
+			     tt.setText( fila.get("Titulo") );
 			     tt.setTypeface(roboto);
 			     TextView bt = (TextView) v.findViewById(R.id.contenido);
-			     bt.setText( ((HashMap<String, String>) getItem(position)).get("Contenido") );
+			     bt.setText( fila.get("Contenido") );
 			    bt.setTypeface(regood);
 			    TextView r1 = (TextView) v.findViewById(R.id.recurso1);
-			    r1.setText( ((HashMap<String, String>) getItem(position)).get("Recurso1") );
+			    r1.setText( fila.get("Recurso1") );
 			    
 			    return v;  
 			}    
