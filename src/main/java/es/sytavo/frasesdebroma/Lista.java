@@ -191,7 +191,7 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 	private void setupActionBar() {
 	      // The action bar exists only from API 11; the check keeps older versions from calling
 	      // getActionBar.
-	      if (Build.VERSION.SDK_INT >= 11) {
+	      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	          getActionBar().setDisplayHomeAsUpEnabled(true);
 	      }
 	  }

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -76,8 +77,7 @@ public class ObjetoMostrado extends Activity  {
 		    TextView textViewVillancico = new TextView(this);
 		    textViewVillancico = (TextView) findViewById(R.id.letra);
 		    textViewVillancico.setText(texto);
-		    // 1 is the value of Gravity.CENTER_HORIZONTAL.
-		    textViewVillancico.setGravity(1);
+		    textViewVillancico.setGravity(Gravity.CENTER_HORIZONTAL);
 		    textViewVillancico.setTypeface(typeface);
 		    
 			String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
@@ -91,7 +91,7 @@ public class ObjetoMostrado extends Activity  {
 	  //BOTON ATRAS DE LA CABECERA
 	  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	  private void setupActionBar() {
-	      if (Build.VERSION.SDK_INT >= 11) {
+	      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	          getActionBar().setDisplayHomeAsUpEnabled(true);
 	      }
 	  }
