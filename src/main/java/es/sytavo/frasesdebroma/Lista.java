@@ -70,7 +70,6 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	this.setContentView(R.layout.activity_lista);
 
-	this.context= this.context;
 	sp=PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 	setupActionBar();
 	
@@ -171,8 +170,7 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 				"8859_1"));
 				String inputLine;
 				while ((inputLine = brin.readLine()) != null) {
-						String cadena =inputLine;
-						String[] arrayWay=cadena.split("#");
+						String[] arrayWay=inputLine.split("#");
 						lista.add(arrayWay);	
 				}
 	

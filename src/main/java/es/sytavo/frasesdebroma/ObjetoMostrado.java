@@ -74,8 +74,7 @@ public class ObjetoMostrado extends Activity  {
 			} catch (Exception e) {
 				Log.e("Ficheros", "Error al leer fichero desde recurso raw");
 			}
-		    TextView textViewVillancico = new TextView(this);
-		    textViewVillancico = (TextView) findViewById(R.id.letra);
+		    TextView textViewVillancico = (TextView) findViewById(R.id.letra);
 		    textViewVillancico.setText(texto);
 		    textViewVillancico.setGravity(Gravity.CENTER_HORIZONTAL);
 		    textViewVillancico.setTypeface(typeface);
@@ -178,8 +177,7 @@ public class ObjetoMostrado extends Activity  {
 		{
 					tamanholetra++;
 			   		   	
-				   TextView textViewVillancico = new TextView(this);
-				   textViewVillancico = (TextView) findViewById(R.id.letra);
+				   TextView textViewVillancico = (TextView) findViewById(R.id.letra);
 				   textViewVillancico.setTextSize(tamanholetra);
 				   textViewVillancico.setText(texto);
 			   }
@@ -189,8 +187,7 @@ public class ObjetoMostrado extends Activity  {
 		   {
 			   		tamanholetra--;
 			   		   	
-				   TextView textViewVillancico = new TextView(this);
-				   textViewVillancico = (TextView) findViewById(R.id.letra);
+				   TextView textViewVillancico = (TextView) findViewById(R.id.letra);
 				   textViewVillancico.setTextSize(tamanholetra);
 				   textViewVillancico.setText(texto);
 				   
@@ -199,8 +196,7 @@ public class ObjetoMostrado extends Activity  {
 		   public synchronized void compartirFelicitacion(View view) 
 		   {
 			   String mensaje_compartir_1;
-			   TextView textViewVillancico = new TextView(this);
-			   textViewVillancico = (TextView) findViewById(R.id.letra);
+			   TextView textViewVillancico = (TextView) findViewById(R.id.letra);
 			   mensaje_compartir_1= textViewVillancico.getText().toString();
 			   
 			   Intent sharingIntent;
