@@ -170,8 +170,8 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 				"8859_1"));
 				String inputLine;
 				while ((inputLine = brin.readLine()) != null) {
-						String[] arrayWay=inputLine.split("#");
-						lista.add(arrayWay);	
+						String[] campos=inputLine.split("#");
+						lista.add(campos);	
 				}
 	
 				 fraw.close();
@@ -306,8 +306,8 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 			   public View getView(int position, View convertView, ViewGroup parent) {
 			
 			    // Both fonts are loaded from assets again on every getView call.
-			    final Typeface roboto = Typeface.createFromAsset(getAssets(),"fonts/orange.ttf");
-			    final Typeface regood = Typeface.createFromAsset(getAssets(),"fonts/cumple.ttf");
+			    final Typeface fuenteTitulo = Typeface.createFromAsset(getAssets(),"fonts/orange.ttf");
+			    final Typeface fuenteContenido = Typeface.createFromAsset(getAssets(),"fonts/cumple.ttf");
 			    
 				// A recycled row is reused when one is offered; a new one is inflated only when
 				// convertView is null.
@@ -322,10 +322,10 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 			     HashMap<String, String> fila = (HashMap<String, String>) getItem(position);
 			     TextView tt = (TextView) v.findViewById(R.id.titulo);
 			     tt.setText( fila.get("Titulo") );
-			     tt.setTypeface(roboto);
+			     tt.setTypeface(fuenteTitulo);
 			     TextView bt = (TextView) v.findViewById(R.id.contenido);
 			     bt.setText( fila.get("Contenido") );
-			    bt.setTypeface(regood);
+			    bt.setTypeface(fuenteContenido);
 			    TextView r1 = (TextView) v.findViewById(R.id.recurso1);
 			    r1.setText( fila.get("Recurso1") );
 			    

@@ -21,7 +21,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 public class Principal extends Activity {
 
 	private AdView adView;
-	private Button n;
+	private Button boton;
 	private SharedPreferences sp;
 	private ImageView imageView;
 	private ImageView imageView2;
@@ -61,8 +61,8 @@ public class Principal extends Activity {
 	{
 		// The button background is changed to noelon before leaving. Nothing here sets it back
 		// when the user returns.
-		n=(Button)findViewById(R.id.button1);
-		n.setBackgroundResource(R.drawable.noelon);
+		boton=(Button)findViewById(R.id.button1);
+		boton.setBackgroundResource(R.drawable.noelon);
 		 efectos();
 		Intent intent = new Intent(this, Lista.class);
 		 startActivity(intent);
