@@ -291,15 +291,12 @@ MySimpleAdapter listadoAdapter = new MySimpleAdapter(this,
 		 * filter shows the rows that match.
 		 */
 		public class MySimpleAdapter extends SimpleAdapter{
-			private List<HashMap<String, String>> results;
-			
 			public MySimpleAdapter(Context context,
 				     List<HashMap<String, String>> data,
 				     int resource,
 				     String[] from,
 				     int[] to){
 				 super(context,  data,  resource,  from,  to);
-				 this.results = data;
 			}
 			
 			@Override
