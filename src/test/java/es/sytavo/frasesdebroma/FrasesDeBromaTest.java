@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.CheckBoxPreference;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -201,7 +202,7 @@ public class FrasesDeBromaTest {
 		ObjetoMostrado frase = frase(0);
 		assertEquals("El pez", frase.getTitle().toString());
 		assertEquals("-¿Qué hace un pez?\n-¡Nada!\n", letra(frase).getText().toString());
-		assertEquals(1, letra(frase).getGravity() & 7);
+		assertEquals(Gravity.CENTER_HORIZONTAL, letra(frase).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 		assertTrue(letra(frase).getTypeface() != null);
 		LinearLayout banner = (LinearLayout) frase.findViewById(R.id.layoutadd3);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
